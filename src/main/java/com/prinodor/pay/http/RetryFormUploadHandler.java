@@ -1,0 +1,45 @@
+package com.prinodor.pay.http;
+
+import com.prinodor.pay.util.DnsCache;
+import com.prinodor.pay.util.LoggerUtil;
+import com.prinodor.pay.util.StringUtils;
+import com.prinodor.pay.util.UrlUtil;
+
+import org.apache.http.Header;
+
+/**
+ * Form upload handler for AsyncHttpClient3R. It reports results with that class's constants.
+ */
+class RetryFormUploadHandler extends com.a.a.a.f {
+	private final UploadResultListener listener;
+	private final String originalUrl;
+	private final String finalUrl;
+	
+	RetryFormUploadHandler(UploadResultListener listener, String originalUrl, String finalUrl) {
+		this.listener = listener;
+		this.originalUrl = originalUrl;
+		this.finalUrl = finalUrl;
+	}
+	
+	@Override
+	public void a(int statusCode, String content) {
+		super.a(statusCode, content);
+		LoggerUtil.d("AsyncHttpClient", "uploadReq success statusCode:"+ statusCode + ",content:" + content);
+		listener.notify(AsyncHttpClient3R.RESULT_SUCC, content);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, Throwable error, String content) {
+		super.a(statusCode, headers, error, content);
+		LoggerUtil.d("AsyncHttpClient", "uploadReq fail statusCode:"+ statusCode + ",content:" + content);
+		// A differing finalUrl means the host was swapped for an IP, so that cache entry is
+		// dropped and the next call re-resolves.
+		if(!StringUtils.equals(originalUrl, finalUrl)) {
+			DnsCache.clear(UrlUtil.getServer(originalUrl));
+			listener.notify(AsyncHttpClient3R.RESULT_FAIL, null);
+		} else {
+			//没有使用从动态dns服务器获取到的ip，说明出错的不是动态dns服务器
+			listener.notify(AsyncHttpClient3R.RESULT_FAIL, null);
+		}
+	}
+}

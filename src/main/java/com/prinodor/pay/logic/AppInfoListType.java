@@ -1,0 +1,17 @@
+package com.prinodor.pay.logic;
+
+import com.google.gson.reflect.TypeToken;
+import com.prinodor.pay.http.protocol.AppInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing TypeToken keeps ArrayList<AppInfo> available to Gson despite erasure.
+ */
+class AppInfoListType extends TypeToken<ArrayList<AppInfo>> {  
+    private final YayaPaySdk sdk;  
+      
+    AppInfoListType(YayaPaySdk sdk) {  
+        this.sdk = sdk;  
+    }  
+}
