@@ -32,13 +32,13 @@ public class AsyncHttpClient {
 	 * One instance serves every call, so the settings in the static block apply to all requests
 	 * from this class.
 	 */
-	private static com.a.a.a.a httpClient = new com.a.a.a.a();
+	private static com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
 
 	static {
 		//最大连接数
-		httpClient.a(8);
+		httpClient.setMaxConnections(8);
 		//time out in ms
-		httpClient.a(0, 8*1000);
+		httpClient.setMaxRetriesAndTimeout(0, 8*1000);
 	}
 	
 	public static void uploadDyncReq(Context context, String url, List<NameValuePair> list, UploadResultListener listener) {
@@ -78,7 +78,7 @@ public class AsyncHttpClient {
 			LoggerUtil.d(TAG, "finalUrl:" + finalUrl);
 			// Both URLs go to the handler so that a failure can tell whether the cached IP was
 			// used.
-			httpClient.a(context, finalUrl, null, entity, "application/octet-stream", new FormUploadHandler(listener, url, finalUrl));
+			httpClient.post(context, finalUrl, null, entity, "application/octet-stream", new FormUploadHandler(listener, url, finalUrl));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -112,7 +112,7 @@ public class AsyncHttpClient {
 
 		try {
 			LoggerUtil.d(TAG, "finalUrl:" + finalUrl);
-			httpClient.a(context, finalUrl, new GetUploadHandler(listener, url, finalUrl));
+			httpClient.get(context, finalUrl, new GetUploadHandler(listener, url, finalUrl));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -160,7 +160,7 @@ public class AsyncHttpClient {
 		try {
 			LoggerUtil.d(TAG, "finalUrl:" + finalUrl);
 			StringEntity stringEntity = new StringEntity(encryptedString, "utf-8");
-			httpClient.a(context, finalUrl, null, stringEntity, "application/octet-stream", new DecryptingUploadHandler(listener, url, finalUrl));
+			httpClient.post(context, finalUrl, null, stringEntity, "application/octet-stream", new DecryptingUploadHandler(listener, url, finalUrl));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

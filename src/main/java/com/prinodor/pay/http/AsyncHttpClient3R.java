@@ -24,13 +24,13 @@ public class AsyncHttpClient3R {
 	/**
 	 * Package-private so EncryptedUploadThread sends on this same shared instance.
 	 */
-	static com.a.a.a.a httpClient = new com.a.a.a.a();
+	static com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
 
 	static {
 		//最大连接数
-		httpClient.a(8);
+		httpClient.setMaxConnections(8);
 		//time out in ms
-		httpClient.a(3, 8*1000);
+		httpClient.setMaxRetriesAndTimeout(3, 8*1000);
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public class AsyncHttpClient3R {
 		try {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list, "utf-8");
 			LoggerUtil.d(TAG, "finalUrl:" + finalUrl);
-			httpClient.a(context, finalUrl, null, entity, "application/octet-stream", new RetryFormUploadHandler(listener, url, finalUrl));
+			httpClient.post(context, finalUrl, null, entity, "application/octet-stream", new RetryFormUploadHandler(listener, url, finalUrl));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -100,7 +100,7 @@ public class AsyncHttpClient3R {
 
 		try {
 			LoggerUtil.d(TAG, "finalUrl:" + finalUrl);
-			httpClient.a(context, finalUrl, new RetryGetUploadHandler(listener, url, finalUrl));
+			httpClient.get(context, finalUrl, new RetryGetUploadHandler(listener, url, finalUrl));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

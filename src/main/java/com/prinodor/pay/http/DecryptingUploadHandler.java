@@ -11,7 +11,7 @@ import org.apache.http.Header;
 /**
  * Like FormUploadHandler, except the response body is decrypted before it reaches the listener.
  */
-class DecryptingUploadHandler extends com.a.a.a.f {
+class DecryptingUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final UploadResultListener listener;
 	private final String originalUrl;
 	private final String finalUrl;
@@ -23,8 +23,8 @@ class DecryptingUploadHandler extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, String content) {
-		super.a(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		String plainText;
 		LoggerUtil.d("AsyncHttpClient", "uploadReq success statusCode:"+ statusCode + ",content:" + content);
 		try {
@@ -46,8 +46,8 @@ class DecryptingUploadHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String content) {
-		super.a(statusCode, headers, error, content);
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String content) {
+		super.onFailure(statusCode, headers, error, content);
 		LoggerUtil.d("AsyncHttpClient", "uploadReq fail statusCode:"+ statusCode + ",content:" + content);
 		// The cached IP is cleared only when the request used it.
 		if(!StringUtils.equals(originalUrl, finalUrl)) {

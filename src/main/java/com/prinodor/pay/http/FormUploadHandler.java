@@ -11,7 +11,7 @@ import org.apache.http.Header;
  * Passes a form upload's outcome to the listener, and drops the host's cached IP when a request
  * sent to that IP fails.
  */
-class FormUploadHandler extends com.a.a.a.f {
+class FormUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final UploadResultListener listener;
 	private final String originalUrl;
 	private final String finalUrl;
@@ -23,15 +23,15 @@ class FormUploadHandler extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, String content) {
-		super.a(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		LoggerUtil.d("AsyncHttpClient", "uploadReq success statusCode:"+ statusCode + ",content:" + content);
 		listener.notify(AsyncHttpClient.RESULT_SUCC, content);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String content) {
-		super.a(statusCode, headers, error, content);
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String content) {
+		super.onFailure(statusCode, headers, error, content);
 		LoggerUtil.d("AsyncHttpClient", "uploadReq fail statusCode:"+ statusCode + ",content:" + content);
 		// finalUrl differs only when the host was replaced by an IP. Only then is the entry
 		// cleared, so the next call resolves again. Both branches report RESULT_FAIL.

@@ -11,7 +11,7 @@ import org.apache.http.Header;
  * Handler for GET uploads, with the same outcome reporting and cache clearing as
  * FormUploadHandler.
  */
-class GetUploadHandler extends com.a.a.a.f {
+class GetUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final UploadResultListener listener;
 	private final String originalUrl;
 	private final String finalUrl;
@@ -23,15 +23,15 @@ class GetUploadHandler extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, String content) {
-		super.a(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		LoggerUtil.d("AsyncHttpClient", "uploadReq success statusCode:"+ statusCode + ",content:" + content);
 		listener.notify(AsyncHttpClient.RESULT_SUCC, content);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String content) {
-		super.a(statusCode, headers, error, content);
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String content) {
+		super.onFailure(statusCode, headers, error, content);
 		LoggerUtil.d("AsyncHttpClient", "uploadReq fail statusCode:"+ statusCode + ",content:" + content);
 		// A differing finalUrl means a cached or resolved IP was used, so that entry is dropped
 		// before RESULT_FAIL is reported.

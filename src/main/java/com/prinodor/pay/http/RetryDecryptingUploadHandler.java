@@ -12,7 +12,7 @@ import org.apache.http.Header;
  * Decrypting handler for the threaded encrypted upload. It reports results with
  * AsyncHttpClient3R's constants.
  */
-class RetryDecryptingUploadHandler extends com.a.a.a.f {
+class RetryDecryptingUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final EncryptedUploadThread uploadThread;
 	private final UploadResultListener listener;
 	private final String originalUrl;
@@ -26,8 +26,8 @@ class RetryDecryptingUploadHandler extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, String content) {
-		super.a(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		String plainText;
 		LoggerUtil.d("AsyncHttpClient", "uploadReq success statusCode:"+ statusCode + ",content:" + content);
 		try {
@@ -48,8 +48,8 @@ class RetryDecryptingUploadHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String content) {
-		super.a(statusCode, headers, error, content);
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String content) {
+		super.onFailure(statusCode, headers, error, content);
 		LoggerUtil.d("AsyncHttpClient", "uploadReq fail statusCode:"+ statusCode + ",content:" + content);
 		// The cached IP is dropped only when this request was sent to it.
 		if(!StringUtils.equals(originalUrl, finalUrl)) {

@@ -10,7 +10,7 @@ import org.apache.http.Header;
 /**
  * GET upload handler for AsyncHttpClient3R. It reports results with that class's constants.
  */
-class RetryGetUploadHandler extends com.a.a.a.f {
+class RetryGetUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	private final UploadResultListener listener;
 	private final String originalUrl;
 	private final String finalUrl;
@@ -22,15 +22,15 @@ class RetryGetUploadHandler extends com.a.a.a.f {
 	}
 	
 	@Override
-	public void a(int statusCode, String content) {
-		super.a(statusCode, content);
+	public void onSuccess(int statusCode, String content) {
+		super.onSuccess(statusCode, content);
 		LoggerUtil.d("AsyncHttpClient", "uploadReq success statusCode:"+ statusCode + ",content:" + content);
 		listener.notify(AsyncHttpClient3R.RESULT_SUCC, content);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, String content) {
-		super.a(statusCode, headers, error, content);
+	public void onFailure(int statusCode, Header[] headers, Throwable error, String content) {
+		super.onFailure(statusCode, headers, error, content);
 		LoggerUtil.d("AsyncHttpClient", "uploadReq fail statusCode:"+ statusCode + ",content:" + content);
 		// The cache is cleared only when the failed request went to a substituted IP.
 		if(!StringUtils.equals(originalUrl, finalUrl)) {
