@@ -48,26 +48,25 @@ public class PayExample {
 		StubPayServer server = new StubPayServer();
 		server.start();
 		YayaPaySdk sdk = YayaPaySdk.getInstance(app, handler, "A1", true);
-		waitFor(server, 2, cached());
 		for (String job : System.getProperty("job", "strategy").split(",")) {
 			System.out.println("== " + job);
 			if ("strategy".equals(job)) {
 				sdk.getStrategyReq(app, amount, merchant, goods, goods + " x1", null, null, "shop",
 						null, null, null, null, null, null, null, null, 1.0, null, "1", amount, 30,
 						"购买" + goods, goods + " x1", 1, null, null, null, false, "1", "0", false, null);
-				waitFor(server, 1, 1);
+				waitFor(1, 1);
 			} else if ("thirdpay".equals(job)) {
 				sdk.getSupportThirdPay(app, merchant);
-				waitFor(server, 9, 1);
+				waitFor(9, 1);
 			} else if ("report".equals(job)) {
 				sdk.reportResultReq(app, amount, order, "PAY" + order, 1, "T" + order, merchant,
 						goods, goods + " x1", "shop", null, "1", null, "1", null, null);
-				waitFor(server, 2, 1);
+				waitFor(2, 1);
 			} else if ("appinfo".equals(job)) {
 				sdk.reportAppInfoReq(app, merchant, "[{\"packageName\":\"com.example.game\","
 						+ "\"appName\":\"Game\",\"appVersion\":\"1.0\"}]", null, null, "15", "demo",
 						"demo", "1.0", "com.example.game", "1", null, null, null);
-				waitFor(server, 7, 1);
+				waitFor(7, 1);
 			} else if ("bi".equals(job)) {
 				int before = server.received().size();
 				sdk.reportBiInfoReq(app, order, amount, merchant, goods, goods + " x1", "shop", null, 1);
@@ -78,16 +77,16 @@ public class PayExample {
 			} else if ("recharge".equals(job)) {
 				sdk.getRechargeOrderReq(app, merchant, goods, amount, goods + " x1", order, "card",
 						"shop", 1, null, "0", 30);
-				waitFor(server, 8, 1);
+				waitFor(8, 1);
 			} else if ("network".equals(job)) {
 				int waiting = cached();
 				sdk.onReceive(null, app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-				waitFor(server, 2, waiting);
+				waitFor(2, waiting);
 			} else if ("restart".equals(job)) {
 				int waiting = cached();
 				sdk.onDestroy();
 				sdk = YayaPaySdk.getInstance(app, handler, "A1", true);
-				waitFor(server, 2, waiting);
+				waitFor(2, waiting);
 			} else if ("down".equals(job)) {
 				server.stop();
 			} else if ("up".equals(job)) {
@@ -106,7 +105,7 @@ public class PayExample {
 	}
 
 	/** Idles the main looper until count more messages `what` have come, or the bound passed. */
-	private void waitFor(StubPayServer server, int what, int count) throws InterruptedException {
+	private void waitFor(int what, int count) throws InterruptedException {
 		int target = messages[what] + count;
 		long end = System.currentTimeMillis() + BOUND_MS;
 		while (messages[what] < target && System.currentTimeMillis() < end) {
