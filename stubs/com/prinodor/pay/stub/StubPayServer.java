@@ -1,3 +1,4 @@
+// Stand-in for the SDK's payment back end, a billing service that can't be had here (test code).
 package com.prinodor.pay.stub;
 
 import com.google.gson.Gson;
