@@ -14,8 +14,11 @@ import com.google.gson.JsonParser;
 import com.prinodor.pay.config.SystemConfigFactory;
 import com.prinodor.pay.logic.YayaPaySdk;
 import com.prinodor.pay.stub.StubPayServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,6 +237,34 @@ public class YayaPaySdkTest {
 		assertEquals("gold", reply.get("goodsName").getAsString());
 		assertTrue(received("/strategy/get").isEmpty());
 		assertEquals(1, cached());
+	}
+
+	@Test
+	public void emptyRepliesAreAnsweredAsErrors() throws Exception {
+		cacheFailedReport();
+		server.stop();
+		URI uri = URI.create(SystemConfigFactory.getInstance().getHttpServer());
+		HttpServer empty = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		empty.start();
+		try {
+			sdk.getSupportThirdPay(app, "M100");
+			assertEquals("数据异常.", next(9).get("msg").getAsString());
+			appInfo(null);
+			assertEquals("数据错误", next(7).get("msg").getAsString());
+			strategy(app);
+			assertEquals("获取策略，重上报失败。", next(1).get("msg").getAsString());
+			assertEquals(1, cached());
+			report("M100", 600);
+			assertEquals("数据异常。", next(2).get("msg").getAsString());
+			assertEquals(2, cached());
+		} finally {
+			empty.stop(0);
+			server.start();
+		}
 	}
 
 	@Test

@@ -151,9 +151,9 @@ public class AsyncHttpClient {
 			e.printStackTrace();
 		}
 		
-		// If encryption fails or returns empty, the method returns here and the listener is never
-		// called.
+		// If encryption fails or returns empty, the listener gets RESULT_FAIL.
 		if(StringUtils.isEmpty(encryptedString)) {
+			listener.notify(RESULT_FAIL, null);
 			return;
 		}
 		

@@ -64,8 +64,7 @@ class EncryptedUploadThread extends Thread {
 			e.printStackTrace();
 		}
 		
-		// Unlike AsyncHttpClient.uploadDyncEncryptReq, an encryption failure is reported to the
-		// listener as RESULT_FAIL.
+		// An encryption failure is reported to the listener as RESULT_FAIL.
 		if(StringUtils.isEmpty(encryptedString)) {
 			listener.notify(AsyncHttpClient3R.RESULT_FAIL, null);
 			return;

@@ -16,15 +16,4 @@ public class StringUtils {
 	public static boolean equals(String str1, String str2) {
 		return str1 == null ? str2 == null : str1.equals(str2);
 	}
-
-	/**
-	 * Replaces every occurrence of searchString. text is returned unchanged when any argument is
-	 * empty or null.
-	 */
-	public static String replace(String text, String searchString, String replacement) {
-		if (isEmpty(text) || isEmpty(searchString) || replacement == null) {
-			return text;
-		}
-		return text.replace(searchString, replacement);
-	}
 }

@@ -304,9 +304,7 @@ public class TelephonyUtil {
 			return null;
 		try{
 			PackageManager pm = context.getPackageManager();
-			// loadLabel returns a CharSequence. A label that is not a String fails the cast, which
-			// is caught and gives null.
-			return (String) pm.getPackageInfo(context.getPackageName(), 0).applicationInfo.loadLabel(pm);
+			return pm.getPackageInfo(context.getPackageName(), 0).applicationInfo.loadLabel(pm).toString();
 		}catch(Exception e){
 		}
 		return null;

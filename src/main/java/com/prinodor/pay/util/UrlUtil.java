@@ -46,11 +46,13 @@ public class UrlUtil {
 	 * * 返回类型：String *
 	 *  - ● */
 	public static String replaceServer(String url, String host) {
-		// A malformed URL is returned unchanged.
+		// A malformed URL is returned unchanged. Only the host is replaced, not the same text in
+		// the path or query.
 		try {
 			URL u = new URL(url);
 			String server = u.getHost();
-			url = StringUtils.replace(url, server, host);
+			int start = url.indexOf(server, url.indexOf("//") + 2 + u.getAuthority().lastIndexOf('@') + 1);
+			url = url.substring(0, start) + host + url.substring(start + server.length());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.prinodor.pay.http.logic;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.prinodor.pay.constant.Constant;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.ReportAppInfoResp;
@@ -16,7 +17,7 @@ import de.greenrobot.event.EventBus;
 class ReportAppInfoListener implements UploadResultListener {
 
 	/**
-	 * Code 0 is parsed as ReportAppInfoResp. A parse exception gives "数据错误", and any other code
+	 * Code 0 is parsed as ReportAppInfoResp. An empty body or a parse exception gives "数据错误", and any other code
 	 * gives "上报App信息失败". The result is posted once.
 	 */
 	@Override
@@ -26,6 +27,9 @@ class ReportAppInfoListener implements UploadResultListener {
 		if (code == 0) {
 			try {
 				resp = new Gson().fromJson(data, ReportAppInfoResp.class);
+				if (resp == null) { // 空数据
+					throw new JsonParseException("empty body");
+				}
 			} catch (Exception e) {
 				resp = new ReportAppInfoResp();
 				resp.setResult(Constant.RESULT_ERROR);

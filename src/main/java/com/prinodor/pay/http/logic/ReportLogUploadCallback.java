@@ -38,7 +38,7 @@ class ReportLogUploadCallback implements UploadResultListener {
                 if (resp != null) {
                     resp.setMerchantId(merchantId);
                     resp.setReportMsg(reportMsg);
-                    resp.setReportResult(result);
+                    resp.setReportResult(reportReq.getResult());
                     resp.setCpMerchantId(cpMerchantId);
 
                     // The null check comes first because the reply JSON may omit result, and
@@ -66,8 +66,8 @@ class ReportLogUploadCallback implements UploadResultListener {
                     }
 
                 } else {
-                    // An empty body gives a null resp. The request is still written to disk, and
-                    // the null resp is what gets posted.
+                    // An empty body gives a null resp. The request is written to disk and a
+                    // "数据异常。" response is posted, as for unparseable JSON.
                     String fileName = ReportLostCacheUtils.genFileName();
                     boolean newFile = ReportLostCacheUtils.writeObjToFile(SystemConfigFactory.getInstance()
                             .getPathLostReport(), fileName, reportReq);
@@ -77,14 +77,20 @@ class ReportLogUploadCallback implements UploadResultListener {
                         ReportLostCacheUtils.writeObjToFile(SystemConfigFactory.getInstance()
                                 .getPathLostReport(), ReportLostCacheUtils.genFileName(), reportReq);
                     }
-
+                    resp = new ReportResultResp();
+                    resp.setReportMsg(reportMsg);
+                    resp.setReportResult(reportReq.getResult());
+                    resp.setMerchantId(merchantId);
+                    resp.setResult(-1L);
+                    resp.setMsg("数据异常。");
+                    resp.setCpMerchantId(cpMerchantId);
                 }
 
             } catch (Exception e) {
                 // 构造错误信息
                 resp = new ReportResultResp();
                 resp.setReportMsg(reportMsg);
-                resp.setReportResult(result);
+                resp.setReportResult(reportReq.getResult());
                 resp.setMerchantId(merchantId);
                 // Here result is the literal -1L, not Constant.RESULT_ERROR.
                 resp.setResult(-1L);
@@ -121,7 +127,7 @@ class ReportLogUploadCallback implements UploadResultListener {
             resp = new ReportResultResp();
             // merchantId is not set on this path, unlike the parse-failure path above.
             resp.setReportMsg(reportMsg);
-            resp.setReportResult(result);
+            resp.setReportResult(reportReq.getResult());
             resp.setResult(Constant.RESULT_ERROR);
             resp.setMsg("网络错误");
             resp.setCpMerchantId(cpMerchantId);

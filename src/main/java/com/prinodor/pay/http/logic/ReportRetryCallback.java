@@ -1,6 +1,7 @@
 package com.prinodor.pay.http.logic;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.prinodor.pay.config.SystemConfigFactory;
 import com.prinodor.pay.constant.Constant;
 import com.prinodor.pay.http.UploadResultListener;
@@ -44,7 +45,7 @@ class ReportRetryCallback implements UploadResultListener {
                     resp.setParam(startParam);
 
                     // A reply without result makes getResult() null and this call throws. The
-                    // catch block then posts a -1 response instead.
+                    // catch block then posts a RESULT_ERROR response instead.
                     if (resp.getResult().equals(Constant.RESULT_OK)) {
                         final String merchantId1 = reportReq.getMerchantId();
                         // Cached records for this merchant id are deleted only on RESULT_OK with a
@@ -59,6 +60,8 @@ class ReportRetryCallback implements UploadResultListener {
                         }
                     }
 
+                } else {
+                    throw new JsonParseException("empty body");
                 }
 
             } catch (Exception e) {
@@ -68,7 +71,7 @@ class ReportRetryCallback implements UploadResultListener {
                 resp.setReportMsg(reportReq.getMsg());
                 resp.setReportResult(reportReq.getResult());
                 resp.setCpMerchantId(reportReq.getCpMerchantId());
-                resp.setResult(-1L);
+                resp.setResult(Constant.RESULT_ERROR);
                 resp.setMsg("数据异常。");
                 resp.setParam(startParam);
 

@@ -1,6 +1,7 @@
 package com.prinodor.pay.http.logic;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.prinodor.pay.config.SystemConfigFactory;
 import com.prinodor.pay.constant.Constant;
 import com.prinodor.pay.http.UploadResultListener;
@@ -33,21 +34,22 @@ class ReportUploadCallback implements UploadResultListener {
         if (result == 0) { // 网络请求成功
             try {
                 Gson gson = new Gson();
-                // Gson returns null for null or empty content. In that case resp stays null and
-                // none of the fields below are set.
+                // Gson returns null for null or empty content, which is answered as "数据错误".
                 resp = gson.fromJson(content, ReportResultResp.class);
                 if(resp!=null){
                     resp.setMerchantId(merchantId);
                     resp.setReportMsg(reportMsg);
-                    resp.setReportResult(result);
+                    resp.setReportResult(reportReq.getResult());
                     resp.setCpMerchantId(cpMerchantId);
+                } else {
+                    throw new JsonParseException("empty body");
                 }
             } catch (Exception e) {
                 // On a parse failure merchantId is left unset, the same as on the network-error
                 // path.
                 resp = new ReportResultResp();
                 resp.setReportMsg(reportMsg);
-                resp.setReportResult(result);
+                resp.setReportResult(reportReq.getResult());
                 resp.setCpMerchantId(cpMerchantId);
                 resp.setResult(Constant.RESULT_ERROR);
                 reportReq.equals(e);
@@ -63,7 +65,7 @@ class ReportUploadCallback implements UploadResultListener {
             // 构造错误信息
             resp = new ReportResultResp();
             resp.setReportMsg(reportMsg);
-            resp.setReportResult(result);
+            resp.setReportResult(reportReq.getResult());
             resp.setCpMerchantId(cpMerchantId);
             resp.setResult(Constant.RESULT_ERROR);
             resp.setMsg("网络错误");

@@ -1,6 +1,7 @@
 package com.prinodor.pay.http.logic;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.prinodor.pay.constant.Constant;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.GetThirdPayResp;
@@ -16,7 +17,7 @@ import de.greenrobot.event.EventBus;
 class ThirdPayListListener implements UploadResultListener{
 
 	/**
-	 * Code 0 is parsed as GetThirdPayResp. A parse exception becomes "数据异常.", and any other code
+	 * Code 0 is parsed as GetThirdPayResp. An empty body or a parse exception becomes "数据异常.", and any other code
 	 * becomes "网络异常.". No local context is added before posting.
 	 */
 	@Override
@@ -26,6 +27,9 @@ class ThirdPayListListener implements UploadResultListener{
 		if (code == 0) {
 			try {
 				resp = new Gson().fromJson(data, GetThirdPayResp.class);
+				if (resp == null) { // 空数据
+					throw new JsonParseException("empty body");
+				}
 			} catch (Exception e) {
 				resp = new GetThirdPayResp();
 				resp.setResult(Constant.RESULT_ERROR);
