@@ -69,7 +69,6 @@ public class YayaPaySdkTest {
 		server.stop();
 	}
 
-	// J1
 	@Test
 	public void restartResendsCachedResultsAndLeavesTheFolderEmpty() throws Exception {
 		cacheFailedReport();
@@ -89,7 +88,6 @@ public class YayaPaySdkTest {
 		assertEquals("M100", resent.body.get("merchantId").getAsString());
 	}
 
-	// J2
 	@Test
 	public void getStrategyReq() {
 		strategy(app);
@@ -105,7 +103,6 @@ public class YayaPaySdkTest {
 		assertEquals("gold", req.body.get("goodsName").getAsString());
 	}
 
-	// J3
 	@Test
 	public void getSupportThirdPay() {
 		sdk.getSupportThirdPay(app, "M100");
@@ -116,7 +113,6 @@ public class YayaPaySdkTest {
 		assertEquals("M100", received("/thirdpay/list").get(0).body.get("cpMerchantId").getAsString());
 	}
 
-	// J4
 	@Test
 	public void reportResultReq() {
 		report("M100", 600);
@@ -131,7 +127,6 @@ public class YayaPaySdkTest {
 		assertEquals(0, cached());
 	}
 
-	// J5
 	@Test
 	public void reportAppInfoReq() {
 		appInfo("[{\"packageName\":\"com.example.game\",\"appName\":\"Game\",\"appVersion\":\"1.0\"}]");
@@ -144,7 +139,6 @@ public class YayaPaySdkTest {
 		assertEquals("demo", req.get("channel").getAsString());
 	}
 
-	// J6
 	@Test
 	public void reportBiInfoReq() {
 		sdk.reportBiInfoReq(app, "CP9", 600, "M100", "gold", "gold x1", "shop", null, 1);
@@ -160,7 +154,6 @@ public class YayaPaySdkTest {
 		assertTrue("BI replies reach no handler", whats.isEmpty());
 	}
 
-	// J7
 	@Test
 	public void getRechargeOrderReq() {
 		sdk.getRechargeOrderReq(app, "M100", "gold", 600, "gold x1", "U1", "card", "shop", 1, null, "0", 30);
@@ -176,7 +169,7 @@ public class YayaPaySdkTest {
 		assertTrue(received("/order/recharge").get(0).encrypted);
 	}
 
-	// J8, and a broadcast without a live connection sends nothing
+	// a broadcast without a live connection sends nothing
 	@Test
 	@SuppressWarnings("deprecation")
 	public void connectivityBroadcastResendsCachedResultsWhenConnected() {
