@@ -19,7 +19,7 @@ public class AsyncHttpClient3R {
 	private static final String TAG = "AsyncHttpClient";
 	public static final int RESULT_SUCC = 0;
 	public static final int RESULT_FAIL = 1;
-	private static final int DNS_WAIT_SECONDS = 10;
+	static final int DNS_WAIT_SECONDS = 10;
 	
 	/**
 	 * Package-private so EncryptedUploadThread sends on this same shared instance.

@@ -45,8 +45,7 @@ class EncryptedUploadThread extends Thread {
 		} else {
 			Future<String> future = UrlUtil.getIP(server);
 			try {
-				// The same 10 s limit as DNS_WAIT_SECONDS, written here as a literal.
-				ip = future.get(10, TimeUnit.SECONDS);
+				ip = future.get(AsyncHttpClient3R.DNS_WAIT_SECONDS, TimeUnit.SECONDS);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

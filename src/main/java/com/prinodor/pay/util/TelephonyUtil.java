@@ -317,7 +317,7 @@ public class TelephonyUtil {
 	 */
 	public static boolean isSupportVideo() {
 		// API 9 and above return true. API 8 (Android 2.2) and below return false.
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			return true;
 		} else {
 			return false;

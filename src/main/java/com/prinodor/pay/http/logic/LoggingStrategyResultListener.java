@@ -2,6 +2,7 @@ package com.prinodor.pay.http.logic;
 
 import com.google.gson.Gson;
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.ConfirmImageInfo;
 import com.prinodor.pay.http.protocol.DialogInfo;
@@ -65,7 +66,7 @@ class LoggingStrategyResultListener implements UploadResultListener {
 		
 		// Code 0 is parsed. Empty or malformed data becomes "数据错误" and other codes become "网络错误".
 		// Each call posts exactly one response.
-		if (code == 0) {
+		if (code == AsyncHttpClient.RESULT_SUCC) {
 			try {
 				resp = new Gson().fromJson(data, GetStrategyResp.class);
 				resp.setCpMerchantId(cpMerchantId);

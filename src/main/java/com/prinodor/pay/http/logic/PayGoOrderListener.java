@@ -1,6 +1,7 @@
 package com.prinodor.pay.http.logic;
 
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.PayGoOrderResp;
 import com.prinodor.pay.util.LoggerUtil;
@@ -35,7 +36,7 @@ class PayGoOrderListener implements UploadResultListener {
 		
 		PayGoOrderResp resp;
 		
-		if (code == 0) {
+		if (code == AsyncHttpClient.RESULT_SUCC) {
 			
 			// The response body is not parsed here. It is stored raw and marked RESULT_OK for any
 			// code 0. The catch runs only if a setter throws.

@@ -3,6 +3,7 @@ package com.prinodor.pay.http.logic;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.ReportAppInfoResp;
 import com.prinodor.pay.util.LoggerUtil;
@@ -24,7 +25,7 @@ class ReportAppInfoListener implements UploadResultListener {
 	public void notify(int code, String data) {
 		LoggerUtil.d(ReportAppInfoLogic.TAG, "获取策略返回：" + data);
 		ReportAppInfoResp resp;
-		if (code == 0) {
+		if (code == AsyncHttpClient.RESULT_SUCC) {
 			try {
 				resp = new Gson().fromJson(data, ReportAppInfoResp.class);
 				if (resp == null) { // 空数据

@@ -2,6 +2,7 @@ package com.prinodor.pay.http.logic;
 
 import com.google.gson.Gson;
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.ReportUserActionResp;
 import com.prinodor.pay.util.LoggerUtil;
@@ -19,7 +20,7 @@ class ReportBiInfoListener implements UploadResultListener {
 	public void notify(int code, String data) {
 		LoggerUtil.d(ReportBiInfoLogic.TAG, "BI上报内容返回：" + data);
 		// 返回
-		if (code == 0) {
+		if (code == AsyncHttpClient.RESULT_SUCC) {
 			try {
 				ReportUserActionResp resp = new Gson().fromJson(data,
 						ReportUserActionResp.class);

@@ -3,6 +3,7 @@ package com.prinodor.pay.http.logic;
 import com.google.gson.Gson;
 import com.prinodor.pay.config.SystemConfigFactory;
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient3R;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.ReportResultReq;
 import com.prinodor.pay.http.protocol.ReportResultResp;
@@ -22,7 +23,7 @@ class ReportFailureCallback implements UploadResultListener {
     @Override
     public void notify(int result, String content) {
         ReportResultResp resp;
-        if (result == 0) { // 网络请求成功
+        if (result == AsyncHttpClient3R.RESULT_SUCC) { // 网络请求成功
             try {
                 Gson gson = new Gson();
                 resp = gson.fromJson(content, ReportResultResp.class);

@@ -3,6 +3,7 @@ package com.prinodor.pay.http.logic;
 import com.google.gson.Gson;
 import com.prinodor.pay.config.SystemConfigFactory;
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient3R;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.ReportResultReq;
 import com.prinodor.pay.http.protocol.ReportResultResp;
@@ -31,7 +32,7 @@ class ReportLogUploadCallback implements UploadResultListener {
     public void notify(int result, String content) {
         LoggerUtil.d(ReportLogic.TAG, "上报内容返回：" + content);
         ReportResultResp resp;
-        if (result == 0) { // 网络请求成功
+        if (result == AsyncHttpClient3R.RESULT_SUCC) { // 网络请求成功
             try {
                 Gson gson = new Gson();
                 resp = gson.fromJson(content, ReportResultResp.class);

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.prinodor.pay.config.SystemConfigFactory;
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient3R;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.GetStaregeParam;
 import com.prinodor.pay.http.protocol.ReportResultReq;
@@ -33,7 +34,7 @@ class ReportRetryCallback implements UploadResultListener {
     public void notify(int result, String content) {
         LoggerUtil.d(ReportLogic.TAG, "重新上报返回：" + content);
         ReportResultResp resp;
-        if (result == 0) { // 网络请求成功
+        if (result == AsyncHttpClient3R.RESULT_SUCC) { // 网络请求成功
             try {
                 Gson gson = new Gson();
                 resp = gson.fromJson(content, ReportResultResp.class);

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.prinodor.pay.config.SystemConfigFactory;
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient3R;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.ReportResultReq;
 import com.prinodor.pay.http.protocol.ReportResultResp;
@@ -31,7 +32,7 @@ class ReportUploadCallback implements UploadResultListener {
     public void notify(int result, String content) {
 
         ReportResultResp resp;
-        if (result == 0) { // 网络请求成功
+        if (result == AsyncHttpClient3R.RESULT_SUCC) { // 网络请求成功
             try {
                 Gson gson = new Gson();
                 // Gson returns null for null or empty content, which is answered as "数据错误".

@@ -2,6 +2,7 @@ package com.prinodor.pay.http.logic;
 
 import com.google.gson.Gson;
 import com.prinodor.pay.constant.Constant;
+import com.prinodor.pay.http.AsyncHttpClient;
 import com.prinodor.pay.http.UploadResultListener;
 import com.prinodor.pay.http.protocol.ConfirmImageInfo;
 import com.prinodor.pay.http.protocol.DialogInfo;
@@ -61,7 +62,7 @@ class StrategyResultListener implements UploadResultListener {
 		
 		// Only code 0 counts as a server answer. Every other code is reported as "网络错误" with
 		// RESULT_ERROR.
-		if (code == 0) {
+		if (code == AsyncHttpClient.RESULT_SUCC) {
 			try {
 				// Gson returns null for empty data, so the next setter throws. That case, like
 				// malformed JSON, falls into the catch and becomes a "数据错误" result.
