@@ -74,7 +74,7 @@ class EncryptedUploadThread extends Thread {
 			StringEntity stringEntity = new StringEntity(encryptedString, "utf-8");
 			// url, not finalUrl, is passed as the original so the handler can detect that an IP
 			// was substituted.
-			AsyncHttpClient3R.httpClient.post(context, finalUrl, null, stringEntity, "application/octet-stream", new RetryDecryptingUploadHandler(this, listener, url, finalUrl));
+			AsyncHttpClient3R.httpClient.post(context, finalUrl, null, stringEntity, "application/octet-stream", new RetryDecryptingUploadHandler(listener, url, finalUrl));
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A failure before the request is handed off still reaches the listener.

@@ -13,13 +13,11 @@ import org.apache.http.Header;
  * AsyncHttpClient3R's constants.
  */
 class RetryDecryptingUploadHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
-	final EncryptedUploadThread uploadThread;
 	private final UploadResultListener listener;
 	private final String originalUrl;
 	private final String finalUrl;
 	
-	RetryDecryptingUploadHandler(EncryptedUploadThread uploadThread, UploadResultListener listener, String originalUrl, String finalUrl) {
-		this.uploadThread = uploadThread;
+	RetryDecryptingUploadHandler(UploadResultListener listener, String originalUrl, String finalUrl) {
 		this.listener = listener;
 		this.originalUrl = originalUrl;
 		this.finalUrl = finalUrl;

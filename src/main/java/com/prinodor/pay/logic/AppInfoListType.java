@@ -9,9 +9,4 @@ import java.util.ArrayList;
  * Subclassing TypeToken keeps ArrayList<AppInfo> available to Gson despite erasure.
  */
 class AppInfoListType extends TypeToken<ArrayList<AppInfo>> {  
-    private final YayaPaySdk sdk;  
-      
-    AppInfoListType(YayaPaySdk sdk) {  
-        this.sdk = sdk;  
-    }  
 }

@@ -233,7 +233,7 @@ public class YayaPaySdk {
 			// throws into the catch, and nothing is reported.
 			if (appInfoJson != null && appInfoJson.trim().length() > 0) {
 				Gson gson = new Gson();
-				Type listType = new AppInfoListType(this).getType();
+				Type listType = new AppInfoListType().getType();
 				appInfos = gson.fromJson(appInfoJson, listType);
 			}
 			ReportAppInfoLogic.reportAppInfoEncryptReq(context, cpMerchantID,
@@ -263,10 +263,6 @@ public class YayaPaySdk {
 	public void onReportAppInfoRespAsync(ReportAppInfoResp reportAppInfoResp) {
 		if (reportAppInfoResp != null) {
 			try {
-				if (reportAppInfoResp.getResult() != null) {
-					boolean result = reportAppInfoResp.getResult().equals(
-							Constant.RESULT_OK);
-				}
 				if (handler != null) {
 					Message message = handler
 							.obtainMessage(7);
@@ -289,10 +285,6 @@ public class YayaPaySdk {
 	public void onGetStrategyRespMainThread(GetStrategyResp strategyResp) {
 
 		try {
-			if (strategyResp.getResult() != null) {
-				boolean result = strategyResp.getResult().equals(
-						Constant.RESULT_OK);
-			}
 			if (this.handler != null) {
 				Message message = this.handler
 						.obtainMessage(1);

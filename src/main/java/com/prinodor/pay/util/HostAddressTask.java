@@ -19,7 +19,6 @@ class HostAddressTask implements Callable<String> {
     public String resolveHostAddress() throws UnknownHostException {
         // A literal IP string is returned as is. An unresolvable name throws UnknownHostException,
         // which the Future wraps.
-        String hostAddress = InetAddress.getByName(host).getHostAddress();
-        return hostAddress;
+        return InetAddress.getByName(host).getHostAddress();
     }
 }

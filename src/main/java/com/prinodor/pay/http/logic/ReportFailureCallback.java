@@ -34,7 +34,6 @@ class ReportFailureCallback implements UploadResultListener {
                 // 构造错误信息
                 resp = new ReportResultResp();
                 resp.setResult(Constant.RESULT_ERROR);
-                reportReq.equals(e);
                 resp.setMsg("数据错误");
                 resp.setCpMerchantId(reportReq.getCpMerchantId());
             }

@@ -53,7 +53,6 @@ class ReportUploadCallback implements UploadResultListener {
                 resp.setReportResult(reportReq.getResult());
                 resp.setCpMerchantId(cpMerchantId);
                 resp.setResult(Constant.RESULT_ERROR);
-                reportReq.equals(e);
                 resp.setMsg("数据错误");
             }
         } else { // 网络错误
