@@ -300,12 +300,12 @@ public class YayaPaySdk {
 	/**
 	 * Sends the order response to the handler as message 8, serialized to JSON.
 	 */
-	public void onPayGoOrderRespAsync(PayGoOrderResp reportResultResp) {
+	public void onPayGoOrderRespAsync(PayGoOrderResp payGoOrderResp) {
 		try {
 			if (this.handler != null) {
 				Message message = this.handler
 						.obtainMessage(8);
-				String resultString = gson.toJson(reportResultResp);
+				String resultString = gson.toJson(payGoOrderResp);
 				message.obj = resultString;
 				message.sendToTarget();
 

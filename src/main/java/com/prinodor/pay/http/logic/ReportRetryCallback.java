@@ -48,15 +48,15 @@ class ReportRetryCallback implements UploadResultListener {
                     // A reply without result makes getResult() null and this call throws. The
                     // catch block then posts a RESULT_ERROR response instead.
                     if (resp.getResult().equals(Constant.RESULT_OK)) {
-                        final String merchantId1 = reportReq.getMerchantId();
+                        final String merchantId = reportReq.getMerchantId();
                         // Cached records for this merchant id are deleted only on RESULT_OK with a
                         // non-empty id. On every other outcome they stay on disk for another
                         // retry.
-                        if (StringUtils.isNotEmpty(merchantId1)) {
+                        if (StringUtils.isNotEmpty(merchantId)) {
                             Boolean isOk = ReportLostCacheUtils
                                 .deleteFileByMerchantId(
                                     SystemConfigFactory
-                                                .getInstance().getPathLostReport(), merchantId1);
+                                                .getInstance().getPathLostReport(), merchantId);
                             LoggerUtil.d(ReportLogic.TAG, "重上报成功，删除记录结果：" + isOk);
                         }
                     }
